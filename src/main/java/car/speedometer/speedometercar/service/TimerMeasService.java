@@ -56,11 +56,14 @@ public class TimerMeasService extends Service {
 			if (ms == 100) {
 				ms = 0;
 				second++;
-			} else if (second == 60) {
+			}
+			// Each carry runs on the tick that completes it, so 00:59:90 is followed by 01:00:00.
+			if (second == 60) {
 
 				second = 0;
 				minute++;
-			} else if (minute == 60) {
+			}
+			if (minute == 60) {
 				minute = 0;
 			}
 
