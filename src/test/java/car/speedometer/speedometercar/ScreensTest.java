@@ -20,14 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen's menu, the screens it opens, and the battery level on them. */
 public class ScreensTest extends AppTest {
 
-    protected View open(int row) {
-        ListView menu = (ListView) activity.findViewById(R.id.left_drawer);
-        menu.performItemClick(null, row, row);
-        idle();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        return fragment == null ? null : fragment.getView();
-    }
-
     @Test
     public void eachMenuRowOpensItsScreen() {
         startMain();
