@@ -47,8 +47,12 @@ public abstract class AppTest {
     protected View open(int row) {
         ((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, row, row);
         idle();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        return fragment == null ? null : fragment.getView();
+        return current() == null ? null : current().getView();
+    }
+
+    /** The screen in the content frame. */
+    protected Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** Runs the work that is due and starts and stops the services asked for, until none is left. */

@@ -1,7 +1,6 @@
 package car.speedometer.speedometercar;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,10 +32,6 @@ public class ScreensTest extends AppTest {
         open(0);
         assertTrue(current() instanceof SpeedometerFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.pager).getVisibility());
-    }
-
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Test
