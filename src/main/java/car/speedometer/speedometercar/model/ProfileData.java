@@ -12,7 +12,6 @@ public class ProfileData {
     private double engineVolume;
     private String transmision;
     private String fuel;
-    private String date;
 
     public int getId() {
         return id;
@@ -82,6 +81,6 @@ public class ProfileData {
      * The table has no date column, so a profile read from it has none.
      */
     public String getDate() {
-        return date;
+        return null;
     }
 }
