@@ -86,6 +86,12 @@ public class GpsTest extends AppTest {
         double km = Double.parseDouble(load.loadDistanceSpeed());
         assertTrue(load.loadDistanceSpeed(), km > 1.0 && km < 1.2);
         assertEquals(load.loadDistanceSpeed() + " к/м", text(screen, R.id.txtTraveledValue));
+        String before = load.loadDistanceSpeed();
+        lat += 100 * METRE;
+        fix(lat, 20);
+        pass(1);
+        assertEquals(before, load.loadDistanceSpeed());
+        assertEquals(before + " к/м", text(screen, R.id.txtTraveledValue));
 
         open(2);
         screen = open(0);

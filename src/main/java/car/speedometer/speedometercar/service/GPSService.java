@@ -306,8 +306,8 @@ public class GPSService extends Service implements TimerNotif {
 
 	/**
 	 * Distance from the previous fix to the latest. The latest fix becomes the new origin even
-	 * when the step is rejected. Returns the running total in km, so 1250.40 m gives 1.2504. A
-	 * rejected step returns 0, not the total.
+	 * when the step is rejected. Returns the running total in km, so 1250.40 m gives 1.2504; a
+	 * rejected step adds nothing to it.
 	 */
 	private double getDistance() {
 
@@ -326,10 +326,9 @@ public class GPSService extends Service implements TimerNotif {
 		// steps of 40 m or more between fixes are treated as GPS jumps
 		if (values < 40) {
 			valuesSum += values;
-			return valuesSum / 1000.0;
 		}
 
-		return 0;
+		return valuesSum / 1000.0;
 
 	}
 
@@ -351,10 +350,9 @@ public class GPSService extends Service implements TimerNotif {
 
 		if (values < 40) {
 			valuesSumM += values;
-			return valuesSumM / 1000.0;
 		}
 
-		return 0;
+		return valuesSumM / 1000.0;
 
 	}
 
