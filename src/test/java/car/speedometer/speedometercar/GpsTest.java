@@ -64,6 +64,13 @@ public class GpsTest extends AppTest {
         assertEquals("072", text(screen, R.id.txtSpeed1) + text(screen, R.id.txtSpeed2) + text(screen, R.id.txtSpeed3));
         assertEquals(activity.getString(R.string.status_AVAILABLE), text(screen, R.id.txtMess));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // Above 10 a step of one is not shown, but two such steps in a row are.
+        drive(20.3f, 1);
+        Thread.sleep(100);
+        idle();
+        drive(20.6f, 1);
+        await(() -> text(screen, R.id.txtSpeed3).equals("4"));
+        assertEquals("074", text(screen, R.id.txtSpeed1) + text(screen, R.id.txtSpeed2) + text(screen, R.id.txtSpeed3));
     }
 
     @Test

@@ -45,21 +45,20 @@ public class SpeedAnimation {
 					MainActivity.getInstance().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							// Above 10 a change of one is ignored (42 to 43 does not animate). At
-							// 10 or below every change animates (5 to 6 does).
+							// Above 10 a change of one from the speed shown is ignored (42 to 43
+							// does not animate, 42 to 44 does). At 10 or below every change
+							// animates (5 to 6 does).
 							if (speed > 10) {
 								if (Math.abs(speed - speedTemp) > 1) {
 									animation(speed);
+									speedTemp = speed;
 								}
 							} else {
 								if (speed != speedTemp) {
 									animation(speed);
+									speedTemp = speed;
 								}
 							}
-
-							// This is updated on every reading, even when nothing animated, so the
-							// next comparison is always against the previous reading.
-							speedTemp = speed;
 						}
 					});
 					Thread.sleep(1000);
