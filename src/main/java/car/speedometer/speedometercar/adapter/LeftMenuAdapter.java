@@ -58,6 +58,7 @@ public class LeftMenuAdapter extends BaseAdapter {
 		txtLabel.setText(viewsNames[position]);
 		}
 		else{
+		txtLabel.setTextColor(Color.WHITE);
 		txtLabel.setText(viewsNames[position]);
 		}
 

@@ -96,6 +96,7 @@ public class DBSpeedometer extends SQLiteOpenHelper implements IDatabaseHandler 
 				profileDataList.add(profileData);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// return profile list
 		return profileDataList;
 	}
