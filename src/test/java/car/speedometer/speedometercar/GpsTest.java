@@ -90,8 +90,8 @@ public class GpsTest extends AppTest {
         assertEquals(72, load.loadMaxSpeed());
         assertEquals("72 км/ч", text(screen, R.id.txtAveSpeed));
         assertEquals("72 км/ч", text(screen, R.id.txtMaxSpeed));
-        double km = Double.parseDouble(load.loadDistanceSpeed());
-        assertTrue(load.loadDistanceSpeed(), km > 1.0 && km < 1.2);
+        // 58 steps of 20 m, the first one from the fix that started the trip
+        assertEquals(1.16, Double.parseDouble(load.loadDistanceSpeed()), 0.005);
         assertEquals(load.loadDistanceSpeed() + " к/м", text(screen, R.id.txtTraveledValue));
         String before = load.loadDistanceSpeed();
         lat += 100 * METRE;

@@ -159,8 +159,8 @@ public class GPSService extends Service implements TimerNotif {
 	@Override
 	public void onDestroy() {
 
-		// Exceptions are swallowed. If updates were never requested, removeUpdates fails last,
-		// after the resets and saveDefaultData(1) have already run.
+		// Exceptions are swallowed. The timer listeners and location updates are removed even
+		// when an earlier step fails.
 		try {
 
 			if (!flag) {
@@ -181,8 +181,14 @@ public class GPSService extends Service implements TimerNotif {
 
 			Log.d("speed", "stop");
 			save.saveDefaultData(1);
-			locationManager.removeUpdates(locationListener);
 		} catch (Exception e) {
+		} finally {
+			notification.removeObserviceTimer("TIMER_NOTIF_SIXTY_SECOND");
+			notification.removeObserviceTimer("TIMER_ONE_SECOND");
+			notification.removeObserviceTimer("TIMER_ONE_SECOND_MEAS");
+			if (locationManager != null) {
+				locationManager.removeUpdates(locationListener);
+			}
 		}
 
 	}
@@ -239,10 +245,11 @@ public class GPSService extends Service implements TimerNotif {
 					}
 
 					// A session starts only on the first fix with non-zero speed, and only in the
-					// matching mode. That fix becomes the first distance origin.
+					// matching mode. That fix becomes the first distance origin and the latest
+					// position.
 					if (flag && location.getSpeed() != 0 && flagMeasStart == 1) {
-						latStart = location.getLatitude();
-						lngStart = location.getLongitude();
+						latStart = latNew = location.getLatitude();
+						lngStart = lngNew = location.getLongitude();
 
 						MainActivity.getInstance().startService(new Intent(MainActivity.getInstance(), TimerService.class));
 
@@ -251,8 +258,8 @@ public class GPSService extends Service implements TimerNotif {
 					}
 
 					if (flagMeas && location.getSpeed() != 0 && flagMeasStart == 2) {
-						latStartM = location.getLatitude();
-						lngStartM = location.getLongitude();
+						latStartM = latNewM = location.getLatitude();
+						lngStartM = lngNewM = location.getLongitude();
 
 						MainActivity.getInstance().startService(new Intent(MainActivity.getInstance(), TimerMeasService.class));
 
