@@ -23,12 +23,14 @@ public class ScreensTest extends AppTest {
     public void eachMenuRowOpensItsScreen() {
         startMain();
         assertEquals(4, ((ListView) activity.findViewById(R.id.left_drawer)).getCount());
-        open(1);
+        View measuring = open(1);
         assertTrue(current() instanceof MeasuringFragment);
         open(2);
         assertTrue(current() instanceof NightSpeedometrFragment);
         assertEquals(null, open(3));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pager).getVisibility());
+        fix(59.0, 20);
+        assertEquals("", text(measuring, R.id.txtMess));
         open(0);
         assertTrue(current() instanceof SpeedometerFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.pager).getVisibility());
@@ -77,6 +79,7 @@ public class ScreensTest extends AppTest {
             idle();
             assertEquals(R.drawable.empty_battery, battery(screen));
         }
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).size());
     }
 
     private int battery(View screen) {

@@ -158,6 +158,18 @@ public class MeasuringFragment extends Fragment implements Observice{
     }
 
     /**
+     * Releases what onCreateView took for this view. TIMER_MEAS stays, so the times reached while
+     * another screen is open are still saved; the next Measuring screen takes it over.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        batteryReceiver.unregisterReceiverBattery();
+        notification.removeObservice("GPS_SPEED");
+        notification.removeObservice("GPS_MESS");
+    }
+
+    /**
      * Puts every row back into its idle state: white text, then the label and the value Load
      * returns. Called on creation and on each start press.
      */

@@ -60,6 +60,13 @@ public class NightSpeedometrFragment extends Fragment implements Observice{
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        batteryReceiver.unregisterReceiverBattery();
+        notification.removeObservice("GPS_SPEED");
+    }
+
     /**
      * Passes each GPS_SPEED value to the animation, which moves the needle and updates the
      * txtSpeed views it was given.

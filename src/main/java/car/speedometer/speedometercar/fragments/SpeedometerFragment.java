@@ -153,6 +153,18 @@ public class SpeedometerFragment extends Fragment implements Observice {
         return rootView;
     }
 
+    /**
+     * Releases what onCreateView took for this view. The keys whose updates are also saved stay,
+     * so a trip goes on being saved while another screen is open.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        batteryReceiver.unregisterReceiverBattery();
+        notification.removeObservice("GPS_SPEED");
+        notification.removeObservice("TIMER");
+    }
+
     @Override
     public void onResume() {
         super.onResume();

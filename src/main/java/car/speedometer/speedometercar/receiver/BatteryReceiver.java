@@ -18,6 +18,7 @@ public class BatteryReceiver {
     private ImageView imgBattery;
     private TextView txtBattery;
     private int level;
+    private Context context;
 
     public BatteryReceiver(ImageView imgBattery, TextView txtBattery) {
         this.imgBattery = imgBattery;
@@ -27,7 +28,16 @@ public class BatteryReceiver {
     public void registerReceiverBattery() {
         // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current level at once
         // rather than waiting for the next change.
-        MainActivity.getInstance().registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        context = MainActivity.getInstance();
+        context.registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    /**
+     * Unregisters from the same instance that registered, even if MainActivity's instance has
+     * changed since.
+     */
+    public void unregisterReceiverBattery() {
+        context.unregisterReceiver(this.mBatInfoReceiver);
     }
 
     public BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
