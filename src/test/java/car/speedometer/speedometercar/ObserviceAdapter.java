@@ -22,6 +22,6 @@ class ObserviceAdapter implements Observice {
     public void updatePageDistance(String message, double distance) {
     }
 
-    public void updatePageTimerMeas(String message, String time, int flagShortTap, int flagLongTap) {
+    public void updatePageTimerMeas(String message, String time, int speedStatus, int distanceStatus) {
     }
 }

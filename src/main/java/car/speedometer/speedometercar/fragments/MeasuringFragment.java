@@ -222,14 +222,14 @@ public class MeasuringFragment extends Fragment implements Observice{
     }
 
     /**
-     * status carries the speed mark just reached and statusD the distance mark. The same time
-     * string is saved and shown for whichever switch matches. Reaching a mark turns every lower
-     * mark of that group red.
+     * speedStatus carries the speed mark just reached and distanceStatus the distance mark. The
+     * same time string is saved and shown for whichever switch matches. Reaching a mark turns every
+     * lower mark of that group red.
      */
     @Override
-    public void updatePageTimerMeas(String tag, String time, int status, int statusD) {
+    public void updatePageTimerMeas(String tag, String time, int speedStatus, int distanceStatus) {
         // Any status value not listed falls through to default and changes nothing.
-        switch (status){
+        switch (speedStatus){
             case 60:{
                 save.saveTime60(time);
                 text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_60) + " <font color=#00a1c9>" + time + "</font>";
@@ -279,7 +279,7 @@ public class MeasuringFragment extends Fragment implements Observice{
         }
         // Runs independently of the speed switch, so one call can update a speed row and a
         // distance row together.
-        switch (statusD){
+        switch (distanceStatus){
             case 201:{
                 save.saveTime201(time);
                 text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_201) + " <font color=#00a1c9>" + time + "</font>";

@@ -93,7 +93,7 @@ public class NightSpeedometrFragment extends Fragment implements Observice{
     }
 
     @Override
-    public void updatePageTimerMeas(String tag, String time, int status, int statusD) {
+    public void updatePageTimerMeas(String tag, String time, int speedStatus, int distanceStatus) {
     }
 
     @Override

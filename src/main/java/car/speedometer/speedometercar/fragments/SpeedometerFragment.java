@@ -236,6 +236,6 @@ public class SpeedometerFragment extends Fragment implements Observice {
      * This screen ignores measurement timer updates.
      */
     @Override
-    public void updatePageTimerMeas(String measurePage, String time, int flagSelectedMarker, int flagLongSelectedMarker) {
+    public void updatePageTimerMeas(String message, String time, int speedStatus, int distanceStatus) {
     }
 }

@@ -22,7 +22,7 @@ public interface Observable {
     public void notifyObserviceMess(String message, String measMess);
     public void notifyObserviceTimer(String message, String time);
     public void notifyObserviceDistance(String message, double distance);
-    public void notifyObserviceTimerMeas(String message, String time, int flagShortTap, int flagLongTap);
+    public void notifyObserviceTimerMeas(String message, String time, int speedStatus, int distanceStatus);
     public void notifyObserviceTimerOneSecond(String message);
     public void notifyObserviceTimerOneSecondMeas(String message, String time);
     /**

@@ -11,5 +11,5 @@ public interface Observice {
     public void updatePageMess(String message, String measMess);
     public void updatePageTimer(String message, String time);
     public void updatePageDistance(String message, double distance);
-    public void updatePageTimerMeas(String message, String time, int flagShortTap, int flagLongTap);
+    public void updatePageTimerMeas(String message, String time, int speedStatus, int distanceStatus);
 }

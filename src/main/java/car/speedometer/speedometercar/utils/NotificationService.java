@@ -105,10 +105,10 @@ public class NotificationService implements Observable {
     }
 
     @Override
-    public void notifyObserviceTimerMeas(String t, String time, int typeMeas, int timerStatus) {
+    public void notifyObserviceTimerMeas(String t, String time, int speedStatus, int distanceStatus) {
         Observice observice = observers.get(t);
         if (observice != null) {
-            observice.updatePageTimerMeas(t, time, typeMeas, timerStatus);
+            observice.updatePageTimerMeas(t, time, speedStatus, distanceStatus);
         }
     }
 
