@@ -100,7 +100,7 @@ public class SpeedometerFragment extends Fragment implements Observice {
         txtAveSpeed.setText(load.loadAveSpeed() + " " + MainActivity.getInstance().getString(R.string.txt_ave_speed_value));
         txtMaxSpeed.setText(load.loadMaxSpeed() + " " + MainActivity.getInstance().getString(R.string.txt_max_speed_value));
         txtTraveledValue.setText(load.loadDistanceSpeed() + " " + MainActivity.getInstance().getString(R.string.txt_traveled_value));
-        txtMess.setText(load.loadMeas());
+        txtMess.setText(load.loadMess());
 
         // Sends anything only if the always-connect flag is saved as true. See startService.
         startService();
@@ -169,7 +169,7 @@ public class SpeedometerFragment extends Fragment implements Observice {
     public void onResume() {
         super.onResume();
         // Resumes the service unless the saved message equals the end-of-measuring text.
-        if (!load.loadMeas().equals(MainActivity.getInstance().getString(R.string.end_measuring))) {
+        if (!load.loadMess().equals(MainActivity.getInstance().getString(R.string.end_measuring))) {
             Log.d("speed","onResume");
             startService();
         }

@@ -93,7 +93,7 @@ public class Load {
         return sPref.getString(SAVE_TIME_1608, "");
     }
 
-    public String loadMeas() {
+    public String loadMess() {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         // Reads the value written by Save.saveMess.
         return sPref.getString(SAVE_MESS, "");

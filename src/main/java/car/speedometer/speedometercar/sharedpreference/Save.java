@@ -61,62 +61,61 @@ public class Save {
     }
 
     /**
-     * The value goes under SAVE_TIME_60 whatever the parameter is called. Each time setter writes
-     * the key that matches its method name.
+     * Each time setter writes the key that matches its method name.
      */
-    public void saveTime60(String s0100) {
+    public void saveTime60(String time) {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         ed = sPref.edit();
-        ed.putString(SAVE_TIME_60, s0100);
+        ed.putString(SAVE_TIME_60, time);
         ed.commit();
     }
 
-    public void saveTime100(String s60100) {
+    public void saveTime100(String time) {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         ed = sPref.edit();
-        ed.putString(SAVE_TIME_100, s60100);
+        ed.putString(SAVE_TIME_100, time);
         ed.commit();
     }
 
-    public void saveTime160(String s100160) {
+    public void saveTime160(String time) {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         ed = sPref.edit();
-        ed.putString(SAVE_TIME_160, s100160);
+        ed.putString(SAVE_TIME_160, time);
         ed.commit();
     }
 
-    public void saveTime200(String s160200) {
+    public void saveTime200(String time) {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         ed = sPref.edit();
-        ed.putString(SAVE_TIME_200, s160200);
+        ed.putString(SAVE_TIME_200, time);
         ed.commit();
     }
 
-    public void saveTime201(String s0200) {
+    public void saveTime201(String time) {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         ed = sPref.edit();
-        ed.putString(SAVE_TIME_201, s0200);
+        ed.putString(SAVE_TIME_201, time);
         ed.commit();
     }
 
-    public void saveTime402(String s0402) {
+    public void saveTime402(String time) {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         ed = sPref.edit();
-        ed.putString(SAVE_TIME_402, s0402);
+        ed.putString(SAVE_TIME_402, time);
         ed.commit();
     }
 
-    public void saveTime804(String s0804) {
+    public void saveTime804(String time) {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         ed = sPref.edit();
-        ed.putString(SAVE_TIME_804, s0804);
+        ed.putString(SAVE_TIME_804, time);
         ed.commit();
     }
 
-    public void saveTime1608(String s01608) {
+    public void saveTime1608(String time) {
         sPref = MainActivity.getInstance().getPreferences(MainActivity.getInstance().MODE_PRIVATE);
         ed = sPref.edit();
-        ed.putString(SAVE_TIME_1608, s01608);
+        ed.putString(SAVE_TIME_1608, time);
         ed.commit();
     }
 
