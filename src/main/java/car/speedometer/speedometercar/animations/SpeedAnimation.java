@@ -81,7 +81,7 @@ public class SpeedAnimation {
 		if (String.valueOf(speed).length() == 1) {
 			txtSpeed1.setText("0");
 			txtSpeed2.setText("0");
-			txtSpeed3.setText("" + String.valueOf(speed));
+			txtSpeed3.setText(String.valueOf(speed));
 			runAnimation(txtSpeed3);
 		}
 		if (String.valueOf(speed).length() == 2) {

@@ -232,7 +232,7 @@ public class MeasuringFragment extends Fragment implements Observice{
         switch (speedStatus){
             case 60:{
                 save.saveTime60(time);
-                text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_60) + " <font color=#00a1c9>" + time + "</font>";
+                text = "<font color=#ffffff></font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_60) + " <font color=#00a1c9>" + time + "</font>";
                 txtSpeedValue60.setText(Html.fromHtml(text));
                 break;
             }
@@ -241,7 +241,7 @@ public class MeasuringFragment extends Fragment implements Observice{
             case 100:{
                 save.saveTime100(time);
                 txtSpeedValue60.setTextColor(Color.RED);
-                text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_100) + " <font color=#00a1c9>" + time + "</font>";
+                text = "<font color=#ffffff></font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_100) + " <font color=#00a1c9>" + time + "</font>";
                 txtSpeedValue100.setText(Html.fromHtml(text));
                 break;
             }
@@ -249,7 +249,7 @@ public class MeasuringFragment extends Fragment implements Observice{
                 save.saveTime160(time);
                 txtSpeedValue60.setTextColor(Color.RED);
                 txtSpeedValue100.setTextColor(Color.RED);
-                text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_160) + " <font color=#00a1c9>" + time + "</font>";
+                text = "<font color=#ffffff></font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_160) + " <font color=#00a1c9>" + time + "</font>";
                 txtSpeedValue160.setText(Html.fromHtml(text));
                 break;
             }
@@ -258,9 +258,7 @@ public class MeasuringFragment extends Fragment implements Observice{
                 txtSpeedValue60.setTextColor(Color.RED);
                 txtSpeedValue100.setTextColor(Color.RED);
                 txtSpeedValue160.setTextColor(Color.RED);
-                // This local shadows the text field, so the field keeps its previous value after
-                // this case.
-                String text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_200) + " <font color=#00a1c9>" + time + "</font>";
+                text = "<font color=#ffffff></font>" + MainActivity.getInstance().getString(R.string.txt_speed_value_200) + " <font color=#00a1c9>" + time + "</font>";
                 txtSpeedValue200.setText(Html.fromHtml(text));
                 break;
             }
@@ -282,14 +280,14 @@ public class MeasuringFragment extends Fragment implements Observice{
         switch (distanceStatus){
             case 201:{
                 save.saveTime201(time);
-                text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_201) + " <font color=#00a1c9>" + time + "</font>";
+                text = "<font color=#ffffff></font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_201) + " <font color=#00a1c9>" + time + "</font>";
                 txtDistanceValue201.setText(Html.fromHtml(text));
                 break;
             }
             case 402:{
                 save.saveTime402(time);
                 txtDistanceValue201.setTextColor(Color.RED);
-                text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_402) + " <font color=#00a1c9>" + time + "</font>";
+                text = "<font color=#ffffff></font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_402) + " <font color=#00a1c9>" + time + "</font>";
                 txtDistanceValue402.setText(Html.fromHtml(text));
                 break;
             }
@@ -297,7 +295,7 @@ public class MeasuringFragment extends Fragment implements Observice{
                 save.saveTime804(time);
                 txtDistanceValue201.setTextColor(Color.RED);
                 txtDistanceValue402.setTextColor(Color.RED);
-                text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_804) + " <font color=#00a1c9>" + time + "</font>";
+                text = "<font color=#ffffff></font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_804) + " <font color=#00a1c9>" + time + "</font>";
                 txtDistanceValue804.setText(Html.fromHtml(text));
                 break;
             }
@@ -306,7 +304,7 @@ public class MeasuringFragment extends Fragment implements Observice{
                 txtDistanceValue201.setTextColor(Color.RED);
                 txtDistanceValue402.setTextColor(Color.RED);
                 txtDistanceValue804.setTextColor(Color.RED);
-                text = "<font color=#ffffff>" + "" + "</font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_1608) + " <font color=#00a1c9>" + time + "</font>";
+                text = "<font color=#ffffff></font>" + MainActivity.getInstance().getString(R.string.txt_distance_value_1608) + " <font color=#00a1c9>" + time + "</font>";
                 txtDistanceValue1608.setText(Html.fromHtml(text));
                 break;
             }

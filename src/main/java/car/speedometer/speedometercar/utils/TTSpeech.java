@@ -26,8 +26,8 @@ public class TTSpeech implements TextToSpeech.OnInitListener {
         if (status == TextToSpeech.SUCCESS) {
             loc = new Locale("ru", "RU");
             int result = tts.setLanguage(loc);
-            tts.setPitch((float) 1.0);
-            tts.setSpeechRate((float) 1.0);
+            tts.setPitch(1.0f);
+            tts.setSpeechRate(1.0f);
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
