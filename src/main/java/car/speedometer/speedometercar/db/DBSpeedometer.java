@@ -31,8 +31,8 @@ public class DBSpeedometer extends SQLiteOpenHelper implements IDatabaseHandler 
 	public void onCreate(SQLiteDatabase db) {
 		// The column order here fixes the cursor indices in getAllProfile: id 0, name 1,
 		// model_name 2, model 3, year 4, engineVolume 5, transmision 6, fuel 7.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE profile(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,model_name TEXT,model TEXT,year INTEGER,engineVolume DOUBLE,transmision TEXT,fuel TEXT)";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		String CREATE_PROFILE_TABLE = "CREATE TABLE profile(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,model_name TEXT,model TEXT,year INTEGER,engineVolume DOUBLE,transmision TEXT,fuel TEXT)";
+		db.execSQL(CREATE_PROFILE_TABLE);
 	}
 	
 	// Upgrading database
